@@ -1,0 +1,10 @@
+// Stand-in for AdMob's ad request (Google Mobile Ads): it carries nothing here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

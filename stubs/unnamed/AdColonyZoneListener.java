@@ -1,0 +1,6 @@
+// Stand-in for AdColony's zone listener.
+package unnamed;
+
+public interface AdColonyZoneListener {
+    void onZoneLoaded();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the online-configuration client's listener.
+package unnamed;
+
+public interface OnlineConfigListener {
+    void onDataReceived();
+}
