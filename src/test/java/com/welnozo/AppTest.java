@@ -2,6 +2,8 @@ package com.welnozo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.chartboost.sdk.Chartboost;
 import com.google.android.gms.ads.InterstitialAd;
@@ -30,6 +32,11 @@ public abstract class AppTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.welnozo");
         controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         activity = (AdActivity) controller.get();
+    }
+
+    protected static MotionEvent touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 
     protected static void idle() {

@@ -1,6 +1,5 @@
 package com.welnozo;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.chartboost.sdk.CBint.a;
@@ -37,11 +36,10 @@ public class BannerOverlayTest extends AppTest {
         assertEquals(activity.rootLayout.getWidth() - 10, overlay.rightButton.getRight());
 
         a.B(0, 0, 0);
-        long now = SystemClock.uptimeMillis();
         float x = left.getLeft() + 20, y = left.getTop() + 20;
-        activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.onTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
         assertEquals(0, left.pointerIndex);
-        activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        activity.onTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
         assertEquals(-1, left.pointerIndex);
         assertEquals(0, a.lastEvent);
 

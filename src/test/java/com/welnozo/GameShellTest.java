@@ -2,7 +2,6 @@ package com.welnozo;
 
 import android.content.DialogInterface;
 import android.content.res.Configuration;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.chartboost.sdk.CBint.a;
@@ -22,11 +21,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class GameShellTest extends AppTest {
-    private static MotionEvent touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, x, y, 0);
-    }
-
     @Test
     public void exitAdOnceItsZoneLoadsEndsTheGame() throws Exception {
         launch();
