@@ -393,9 +393,10 @@ public class AdActivity extends Activity {
             if ( ! exitAdReq.isReady())
             {
                 showStartAppAd();
+                exitListener.onExit();
             }
-
-            exitAdReq.show();
+            else
+                exitAdReq.show();
         }
         else
         {
@@ -548,7 +549,7 @@ public class AdActivity extends Activity {
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setVisible(true);
             }
-            else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setVisible(false);
             }
         }
@@ -846,7 +847,7 @@ public class AdActivity extends Activity {
             }
 
             if (consumed) {
-                return super.onTouchEvent(event);
+                return true;
             }
         }
 
