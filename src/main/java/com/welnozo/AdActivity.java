@@ -63,7 +63,7 @@ import unnamed.OnlineConfigListener;
 public class AdActivity extends Activity {
     public static AdActivity instance = null;
     public static com.chartboost.sdk.CBint.b chartboostHelper = null;
-    public static BannerOverlay adColonyBanners = null;
+    public static BannerOverlay bannerOverlay = null;
     public static GameView gameView = null;
     public static SoundPlayer soundPlayer = null;
     public boolean landscape = true;
@@ -443,41 +443,41 @@ public class AdActivity extends Activity {
                 showBanner();
             }
             else if (msg.what == 5) {
-                if (adColonyBanners != null) {
+                if (bannerOverlay != null) {
 
-                	if (adColonyBanners.visible) {
-                		adColonyBanners.visible = false;
+                	if (bannerOverlay.visible) {
+                		bannerOverlay.visible = false;
 
-                		for (int i = 0; i < adColonyBanners.buttons.size(); i++) {
-                			 final BannerOverlay.BannerButton button = adColonyBanners.buttons.get(i);
-                			 adColonyBanners.container.removeView(button);
+                		for (int i = 0; i < bannerOverlay.buttons.size(); i++) {
+                			 final BannerOverlay.BannerButton button = bannerOverlay.buttons.get(i);
+                			 bannerOverlay.container.removeView(button);
                 		}
 
-                		adColonyBanners.buttons.clear();
+                		bannerOverlay.buttons.clear();
                 	}
                 }
             }
             else if (msg.what == 6) {
-                if (adColonyBanners != null) {
+                if (bannerOverlay != null) {
 
-                	if ( ! adColonyBanners.visible) {
+                	if ( ! bannerOverlay.visible) {
                 	    int buttonSize, buttonSpace;
 
-                		adColonyBanners.buttons.clear();
+                		bannerOverlay.buttons.clear();
 
-                		if (adColonyBanners.screenWidth >= 1800) {
+                		if (bannerOverlay.screenWidth >= 1800) {
                 			buttonSize = 200;
                 			buttonSpace = 25;
                 		}
-                		else if (adColonyBanners.screenWidth >= 1280) {
+                		else if (bannerOverlay.screenWidth >= 1280) {
                 			buttonSize = 150;
                 			buttonSpace = 20;
                 		}
-                		else if (adColonyBanners.screenWidth >= 800) {
+                		else if (bannerOverlay.screenWidth >= 800) {
                 			buttonSize = 100;
                 			buttonSpace = 15;
                 		}
-                		else if (adColonyBanners.screenWidth >= 320) {
+                		else if (bannerOverlay.screenWidth >= 320) {
                 			buttonSize = 80;
                 			buttonSpace = 10;
                 		}
@@ -486,19 +486,19 @@ public class AdActivity extends Activity {
                 			buttonSpace = 10;
                 		}
 
-                        adColonyBanners.container.addView(adColonyBanners.topButton, BannerOverlay.leftParams(buttonSize, buttonSize, 10 + (buttonSize + buttonSpace) * 1));
-                		adColonyBanners.buttons.add(adColonyBanners.topButton);
+                        bannerOverlay.container.addView(bannerOverlay.topButton, BannerOverlay.leftParams(buttonSize, buttonSize, 10 + (buttonSize + buttonSpace) * 1));
+                		bannerOverlay.buttons.add(bannerOverlay.topButton);
 
-                		adColonyBanners.container.addView(adColonyBanners.leftButton, BannerOverlay.leftParams(buttonSize, buttonSize, 10));
-                		adColonyBanners.buttons.add(adColonyBanners.leftButton);
+                		bannerOverlay.container.addView(bannerOverlay.leftButton, BannerOverlay.leftParams(buttonSize, buttonSize, 10));
+                		bannerOverlay.buttons.add(bannerOverlay.leftButton);
 
-                		adColonyBanners.container.addView(adColonyBanners.rightButton, BannerOverlay.rightParams(buttonSize, buttonSize, 10));
-                		adColonyBanners.buttons.add(adColonyBanners.rightButton);
+                		bannerOverlay.container.addView(bannerOverlay.rightButton, BannerOverlay.rightParams(buttonSize, buttonSize, 10));
+                		bannerOverlay.buttons.add(bannerOverlay.rightButton);
 
-                		adColonyBanners.container.addView(adColonyBanners.bottomButton, BannerOverlay.rightParams(buttonSize, buttonSize, 10 + (buttonSize + buttonSpace) * 1));
-                		adColonyBanners.buttons.add(adColonyBanners.bottomButton);
+                		bannerOverlay.container.addView(bannerOverlay.bottomButton, BannerOverlay.rightParams(buttonSize, buttonSize, 10 + (buttonSize + buttonSpace) * 1));
+                		bannerOverlay.buttons.add(bannerOverlay.bottomButton);
 
-                		adColonyBanners.visible = true;
+                		bannerOverlay.visible = true;
                 	}
                 }
             }
@@ -626,7 +626,7 @@ public class AdActivity extends Activity {
 
         setContentView(rootLayout);
 
-        adColonyBanners = new BannerOverlay(this, rootLayout);
+        bannerOverlay = new BannerOverlay(this, rootLayout);
 
         initAds();
         
@@ -793,7 +793,7 @@ public class AdActivity extends Activity {
     public boolean onTouchEvent(MotionEvent event) {
         boolean consumed = false;
 
-        if (adColonyBanners != null && adColonyBanners.visible) {
+        if (bannerOverlay != null && bannerOverlay.visible) {
             // the pointer index is packed above the action code
             int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             if (pointerIndex < event.getPointerCount()) {
@@ -802,8 +802,8 @@ public class AdActivity extends Activity {
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         int touchX = (int) event.getX(pointerIndex);
                         int touchY = (int) event.getY(pointerIndex);
-                        for (int i = 0; i < adColonyBanners.buttons.size(); i++) {
-                            BannerOverlay.BannerButton button = adColonyBanners.buttons.get(i);
+                        for (int i = 0; i < bannerOverlay.buttons.size(); i++) {
+                            BannerOverlay.BannerButton button = bannerOverlay.buttons.get(i);
                             if (touchX > button.getLeft() && touchX < button.getRight()
                                     && touchY > button.getTop() && touchY < button.getBottom()) {
                                 button.setTouched(true);
@@ -818,8 +818,8 @@ public class AdActivity extends Activity {
                         break;
                     }
                     case MotionEvent.ACTION_UP:
-                        for (int i = 0; i < adColonyBanners.buttons.size(); i++) {
-                            BannerOverlay.BannerButton button = adColonyBanners.buttons.get(i);
+                        for (int i = 0; i < bannerOverlay.buttons.size(); i++) {
+                            BannerOverlay.BannerButton button = bannerOverlay.buttons.get(i);
                             if (button.pointerIndex != -1) {
                                 button.setTouched(false);
                                 button.refresh();
@@ -830,8 +830,8 @@ public class AdActivity extends Activity {
                         }
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
-                        for (int i = 0; i < adColonyBanners.buttons.size(); i++) {
-                            BannerOverlay.BannerButton button = adColonyBanners.buttons.get(i);
+                        for (int i = 0; i < bannerOverlay.buttons.size(); i++) {
+                            BannerOverlay.BannerButton button = bannerOverlay.buttons.get(i);
                             if (button.pointerIndex == pointerIndex) {
                                 button.setTouched(false);
                                 button.refresh();

@@ -19,7 +19,7 @@ public class BannerOverlayTest extends AppTest {
     @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
     public void buttonsShowTakeTouchesAndHide() throws Exception {
         launch();
-        BannerOverlay overlay = AdActivity.adColonyBanners;
+        BannerOverlay overlay = AdActivity.bannerOverlay;
 
         AdActivity.messageHandler.sendEmptyMessage(6);
         idle();
