@@ -331,9 +331,6 @@ public class AdActivity extends Activity {
 
         configure:
         {
-            Context context = activity;
-            String allZoneIDs[] = zoneIds;
-
         	AdColonySdk.videoAds.clear();
 
         	Handler handler = new Handler();
@@ -344,14 +341,14 @@ public class AdActivity extends Activity {
 
         		if(AdColonySdk.disabled)
         			break configure;
-        		if(allZoneIDs.length == 0)
+        		if(zoneIds.length == 0)
         		{
         			AdColonySdk.disable("No Zone IDs provided - disabling AdColony.");
         			break configure;
         		}
 
-        		AdColonySdk.configure(context);
-        		AdColonySdk.sdkConfigurator.start(appID, allZoneIDs);
+        		AdColonySdk.configure(activity);
+        		AdColonySdk.sdkConfigurator.start(appID, zoneIds);
 
         		AdColonySdk.started = true;
         		AdColonySdk.configured = true;
@@ -367,8 +364,8 @@ public class AdActivity extends Activity {
         	AdColonySdk.zoneListeners.clear();
 
         	AdColonySdk.zoneAvailable = new HashMap<String, Boolean>();
-        	for(int i = 0; i < allZoneIDs.length; i++)
-        		AdColonySdk.zoneAvailable.put(allZoneIDs[i], false);
+        	for(int i = 0; i < zoneIds.length; i++)
+        		AdColonySdk.zoneAvailable.put(zoneIds[i], false);
         }
 
         AdColonyZoneListener listener = new AdColonyZoneListener() {
@@ -566,33 +563,24 @@ public class AdActivity extends Activity {
                    			 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        Display getOrient = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        getOrient.getMetrics(displaymetrics);
+        display.getMetrics(displaymetrics);
 
         int width = 0;
         int height = 0;
-
-        int winWidth = 0;
-        int winHeight = 0;
 
         if (landscape)
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             width = Math.max(displaymetrics.widthPixels, displaymetrics.heightPixels);
             height = Math.min(displaymetrics.widthPixels, displaymetrics.heightPixels);
-
-            winWidth = width;
-            winHeight = height;
         }
         else
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             width = Math.min(displaymetrics.widthPixels, displaymetrics.heightPixels);
             height = Math.max(displaymetrics.widthPixels, displaymetrics.heightPixels);
-
-            winWidth = width;
-            winHeight = height;
         }
         
         OnlineConfig.init(this);
@@ -613,7 +601,7 @@ public class AdActivity extends Activity {
 
         soundPlayer = new SoundPlayer();
 
-        gameView = new GameView(this, winWidth, winHeight, Bitmap.Config.RGB_565);
+        gameView = new GameView(this, width, height, Bitmap.Config.RGB_565);
 
         {
             Bitmap gameViewBitmap = gameView.getFrameBuffer();
