@@ -318,7 +318,7 @@ public class AdActivity extends Activity {
         AdColonyConfigurator.enabled = false;
 
 
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
         	AdColonyConfigurator.ConfigurationTask configurationTask = new AdColonyConfigurator.ConfigurationTask(activity);
         	configurationTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -483,7 +483,7 @@ public class AdActivity extends Activity {
                 			buttonSpace = 10;
                 		}
 
-                        bannerOverlay.container.addView(bannerOverlay.topButton, BannerOverlay.leftParams(buttonSize, buttonSize, 10 + (buttonSize + buttonSpace) * 1));
+                        bannerOverlay.container.addView(bannerOverlay.topButton, BannerOverlay.leftParams(buttonSize, buttonSize, 10 + (buttonSize + buttonSpace)));
                 		bannerOverlay.buttons.add(bannerOverlay.topButton);
 
                 		bannerOverlay.container.addView(bannerOverlay.leftButton, BannerOverlay.leftParams(buttonSize, buttonSize, 10));
@@ -492,7 +492,7 @@ public class AdActivity extends Activity {
                 		bannerOverlay.container.addView(bannerOverlay.rightButton, BannerOverlay.rightParams(buttonSize, buttonSize, 10));
                 		bannerOverlay.buttons.add(bannerOverlay.rightButton);
 
-                		bannerOverlay.container.addView(bannerOverlay.bottomButton, BannerOverlay.rightParams(buttonSize, buttonSize, 10 + (buttonSize + buttonSpace) * 1));
+                		bannerOverlay.container.addView(bannerOverlay.bottomButton, BannerOverlay.rightParams(buttonSize, buttonSize, 10 + (buttonSize + buttonSpace)));
                 		bannerOverlay.buttons.add(bannerOverlay.bottomButton);
 
                 		bannerOverlay.visible = true;
@@ -606,7 +606,7 @@ public class AdActivity extends Activity {
         {
             Bitmap gameViewBitmap = gameView.getFrameBuffer();
 
-            com.chartboost.sdk.CBint.a.Y(android.os.Build.VERSION.SDK_INT,
+            com.chartboost.sdk.CBint.a.Y(Build.VERSION.SDK_INT,
                     gameViewBitmap.getWidth(), gameViewBitmap.getHeight(), gameViewBitmap, new com.chartboost.sdk.CBint.a());
         }
 
@@ -624,7 +624,7 @@ public class AdActivity extends Activity {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)(320 * scale), (int)(50 * scale));
         lp.gravity = Gravity.TOP | Gravity.LEFT;
 
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             inMobiBanner.setAlpha(0.7f);
        
         rootLayout.addView(inMobiBanner, lp);
