@@ -28,10 +28,10 @@ public class BannerOverlay {
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         screenWidth = displaymetrics.widthPixels;
 
-        topButton = new BannerButton(activity);
-        leftButton = new BannerButton(activity);
-        rightButton = new BannerButton(activity);
-        bottomButton = new BannerButton(activity);
+        topButton = new BannerButton(activity, "Top", 0xFF2E7D32);
+        leftButton = new BannerButton(activity, "Left", 0xFF1565C0);
+        rightButton = new BannerButton(activity, "Right", 0xFFC62828);
+        bottomButton = new BannerButton(activity, "Bottom", 0xFF6A1B9A);
     }
 
     public static FrameLayout.LayoutParams leftParams(int w, int h, int margin) {
@@ -52,9 +52,15 @@ public class BannerOverlay {
         public int pointerIndex = -1;
         private boolean touched = false;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final String label;
+        private final int color;
 
-        public BannerButton(Context context) {
+        public BannerButton(Context context, String label, int color) {
             super(context);
+            this.label = label;
+            this.color = color;
+            paint.setTextAlign(Paint.Align.CENTER);
+            paint.setFakeBoldText(true);
         }
 
         public void setTouched(boolean touched) {
@@ -67,9 +73,13 @@ public class BannerOverlay {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            // a translucent disc, stronger while held
-            paint.setColor(touched ? 0xA0FFFFFF : 0x50FFFFFF);
-            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
+            // a disc in the button's colour with its name in white, the colours swapped while held
+            float radius = Math.min(getWidth(), getHeight()) / 2f;
+            paint.setColor(touched ? 0xFFFFFFFF : color);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
+            paint.setColor(touched ? color : 0xFFFFFFFF);
+            paint.setTextSize(radius / 2.5f);
+            canvas.drawText(label, getWidth() / 2f, getHeight() / 2f - (paint.ascent() + paint.descent()) / 2f, paint);
         }
     }
 }
